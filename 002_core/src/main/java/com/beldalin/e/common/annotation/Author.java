@@ -1,4 +1,4 @@
-package com.beldalin.e.core.annotation;
+package com.beldalin.e.common.annotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -19,6 +19,11 @@ public @interface Author {
      * 负责人
      */
     String author();
+
+    /**
+     * 网站
+     */
+    String website();
 
     /**
      * 联系方式

@@ -1,0 +1,8 @@
+package com.beldalin.e.data.permission.data;
+
+/**
+ * 默认的数据权限查询参数
+ */
+public class DefaultDataPermissionQueryParam extends DataPermissionQueryParam {
+
+}
