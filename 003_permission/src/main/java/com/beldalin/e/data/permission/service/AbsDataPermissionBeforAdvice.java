@@ -27,12 +27,11 @@ public abstract class AbsDataPermissionBeforAdvice implements DataPermissionBefo
 	@Autowired(required = false)
 	UserBaseService userBaseService;
 	@Autowired(required = false)
-	DataStrategyService dataStrategyService; ;
+	DataStrategyService dataStrategyService;
 	@Override
 	public void beforDataFilterAdvice(final JoinPoint joinPoint) throws Throwable {
 		//获取参数
 		Object[] args = joinPoint.getArgs();
-		Object obj = joinPoint.getTarget();
 		if(args!=null&&args.length>0){
 			//查看是否有继承DataPermissionQueryParam的参数
 			for(int i = 0;i<args.length;i++){
