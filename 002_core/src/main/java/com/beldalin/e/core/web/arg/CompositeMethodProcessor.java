@@ -47,25 +47,25 @@ public class CompositeMethodProcessor implements ApplicationContextAware, Handle
 	public Object resolveArgument(MethodParameter parameter, ModelAndViewContainer mavContainer, NativeWebRequest webRequest, WebDataBinderFactory binderFactory) throws Exception {
 		String contentType = webRequest.getHeader("Content-Type"); 
 		Object arg = null;
-		boolean flag = false;
+		boolean resolved = false;
 		// contains() also matches values with parameters, such as
 		// "application/json;charset=UTF-8".
 		if(contentType!=null && contentType.contains(MediaType.APPLICATION_JSON_VALUE)) {
 			arg = this.requestResponseBodyMethodProcessor.resolveArgument(parameter, mavContainer, webRequest, binderFactory);
-			flag = true;
+			resolved = true;
 		}else{
 			// The first resolver that supports the parameter wins, in the adapter's own order.
 			for (HandlerMethodArgumentResolver methodArgumentResolver : this.argumentResolvers) {
 				if (methodArgumentResolver.supportsParameter(parameter)) {
 					arg = methodArgumentResolver.resolveArgument(parameter, mavContainer, webRequest, binderFactory);
-					flag = true;
+					resolved = true;
 					break;
 				}
 			}
 		}
 		// A flag is used rather than a null check because a delegate may legitimately resolve to
 		// null.
-		if(!flag){
+		if(!resolved){
 			LOGGER.error("Unable to find the appropriate parameter processor");
 			Assert.throwException();
 		}
@@ -79,7 +79,7 @@ public class CompositeMethodProcessor implements ApplicationContextAware, Handle
         // 获得参数解析器
         List<HandlerMethodArgumentResolver> argumentResolvers = requestMappingHandlerAdapter.getArgumentResolvers();
         List<HandlerMethodArgumentResolver>	afterArgumentResolvers = new ArrayList<HandlerMethodArgumentResolver>();
-        boolean flag = false;
+        boolean afterThis = false;
         // 只保留排在本处理器之后的解析器
         for (HandlerMethodArgumentResolver argumentResolver : argumentResolvers) {
 			// The JSON body processor is captured wherever it sits in the list, even before this
@@ -90,11 +90,11 @@ public class CompositeMethodProcessor implements ApplicationContextAware, Handle
 			// Only resolvers that come after this one are kept, so delegating can never loop back
 			// here. If this resolver is not in the list, nothing is kept and every non-JSON
 			// request fails.
-			if(flag){
+			if(afterThis){
 				 afterArgumentResolvers.add(argumentResolver);
 			}
 			if(argumentResolver.equals(this)) {
-                flag = true;
+                afterThis = true;
 			}
 		}       
         this.argumentResolvers = afterArgumentResolvers;
